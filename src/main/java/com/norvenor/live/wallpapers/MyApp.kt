@@ -221,7 +221,7 @@ class MyApp : MultiDexApplication() {
             val bundle = ai?.metaData
             if (bundle != null) {
                 for (key in bundle.keySet()) {
-                    // The prefix "com.taldatec.ads.register." is 22 characters, so substring(22) keeps
+                    // The prefix "com.taldatec.ads.register." is 26 characters, so substring(26) keeps
                     // the suffix as the key. For example, "com.taldatec.ads.register.x" becomes "x".
                     // Entries whose class is missing or is not an AdInitializer are skipped
                     // silently.
@@ -229,7 +229,7 @@ class MyApp : MultiDexApplication() {
                         val init = bundle.getString(key)
                         try {
                             val initer = Class.forName(init!!).newInstance() as AdInitializer
-                            register.initializers.put(key.substring(22), initer)
+                            register.initializers.put(key.substring(26), initer)
                         } catch (e: Throwable) {
                         }
                     }

@@ -18,6 +18,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.norvenor.live.wallpapers.utils.AppFlags;
 import com.pixel4d.wallpaper.background.hd.livewallpapers3d.R;
@@ -118,30 +122,26 @@ public class PushHelper {
             showBannerNotification(context,pushMessage);
             return;
         }
-        com.bumptech.glide.h<Bitmap> bitmapRequest = com.bumptech.glide.c.e(context).i();
-        bitmapRequest.w(pushMessage.getIcon());
-        bitmapRequest.t(new IconLoadTarget(pushMessage,context));
+        Glide.with(context).asBitmap().load(pushMessage.getIcon()).into(new IconLoadTarget(pushMessage,context));
     }
 
     public static void showBannerNotification(final Context context, final PushMessage pushMessage){
-        com.bumptech.glide.h<Bitmap> bitmapRequest = com.bumptech.glide.c.e(context).i();
-        bitmapRequest.w(pushMessage.getBanner());
-        bitmapRequest.t(new com.bumptech.glide.request.target.c<Bitmap>() {
+        Glide.with(context).asBitmap().load(pushMessage.getBanner()).into(new CustomTarget<Bitmap>() {
             @Override
-            public void g(@Nullable Drawable placeholder) {
+            public void onLoadFailed(@Nullable Drawable placeholder) {
                 Log.d("d","show banner download failed");
                 showCustomNotification(context, pushMessage);
             }
 
             @Override
-            public void e(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.b<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 Log.d("d","show banner download finish");
                 pushMessage.setBannerBitmap(resource);
                 showCustomNotification(context, pushMessage);
             }
 
             @Override
-            public void d(@Nullable Drawable placeholder) {
+            public void onLoadCleared(@Nullable Drawable placeholder) {
 
             }
         });

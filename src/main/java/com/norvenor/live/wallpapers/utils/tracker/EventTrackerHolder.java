@@ -1,0 +1,6 @@
+package com.norvenor.live.wallpapers.utils.tracker;
+
+/** The process-wide holder that MyApp creates once. */
+public class EventTrackerHolder {
+  public static EventTrackerHolder instance;
+}

@@ -1,0 +1,5 @@
+package com.taldatec.push
+
+object PushConfig {
+    var isDebug = false
+}

@@ -1,0 +1,3 @@
+package com.taldatec.push.manager
+
+class HandlerRegistry

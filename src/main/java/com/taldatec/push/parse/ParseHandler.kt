@@ -1,0 +1,3 @@
+package com.taldatec.push.parse
+
+interface ParseHandler

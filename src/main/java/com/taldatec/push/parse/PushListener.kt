@@ -1,0 +1,5 @@
+package com.taldatec.push.parse
+
+interface PushListener {
+    fun onPushReceived(bean: PushBean)
+}

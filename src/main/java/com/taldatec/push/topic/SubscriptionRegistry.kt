@@ -1,0 +1,19 @@
+package com.taldatec.push.topic
+
+/** 已订阅的topic及其回调 */
+class SubscriptionRegistry {
+
+    val beans = ArrayList<TopicBean>()
+
+    val callbacks = HashMap<TopicBean, TopicCallback>()
+
+    val defaultCallback: TopicCallback = object : TopicCallback {
+        override fun onResult(bean: TopicBean, success: Boolean) {
+            if (success) {
+                beans.add(bean)
+            }
+            // Found by identity: prefixTopicName changed the bean's hash after it was stored.
+            callbacks.entries.firstOrNull { it.key === bean }?.value?.onResult(bean, success)
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.taldatec.push.topic
+
+interface TopicCallback {
+    fun onResult(bean: TopicBean, success: Boolean)
+}

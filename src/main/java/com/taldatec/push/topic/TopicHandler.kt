@@ -1,0 +1,5 @@
+package com.taldatec.push.topic
+
+interface TopicHandler {
+    fun handle(bean: TopicBean, callback: TopicCallback)
+}
