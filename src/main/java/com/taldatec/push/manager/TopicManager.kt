@@ -55,7 +55,7 @@ object TopicManager {
                     topicHandler = Class.forName(clzName!!).newInstance() as? TopicHandler
                 } catch (ex: Throwable) {
                     val msg = "topic handler ex = $ex"
-                    if (!PushConfig.isDebug && !TextUtils.isEmpty(msg)) {
+                    if (PushConfig.isDebug && !TextUtils.isEmpty(msg)) {
                         Log.d("remote-push", msg)
                     }
                 }
@@ -72,7 +72,7 @@ object TopicManager {
 
     fun logDebug(type: String, content: String) {
         val msg = "type $type, $content"
-        if (!PushConfig.isDebug && !TextUtils.isEmpty(msg)) {
+        if (PushConfig.isDebug && !TextUtils.isEmpty(msg)) {
             Log.d("remote-push", msg)
         }
     }
@@ -84,14 +84,13 @@ object TopicManager {
     fun subscribe(bean: TopicBean, callback: TopicCallback?) {
         // Duplicates are matched by TopicBean.equals, which compares both mType and mTopic.
         if (!subscriptions.beans.contains(bean)) {
-            if (callback != null) {
-                // The callback is stored before the handler lookup, so it stays registered even
-                // when no handler is found.
-                subscriptions.callbacks[bean] = callback
-            }
             val topicHandler = getTopicHandler(bean.mType)
             if (topicHandler != null) {
                 prefixTopicName(bean)
+                if (callback != null) {
+                    // Stored after prefixTopicName, which changes the bean's hash.
+                    subscriptions.callbacks[bean] = callback
+                }
                 topicHandler.handle(bean, subscriptions.defaultCallback)
             }
         } else {

@@ -41,6 +41,7 @@ abstract class BasePushNotification(val mContext: Context) : PushListener {
             return
         }
         smallView = BasePushSmallView(mContext)
+        bigView = null
         val title = bean.title
         val content = bean.subtitle
         smallView?.setTextViewText(R.id.main_txt, title)

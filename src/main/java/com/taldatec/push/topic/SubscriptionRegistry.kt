@@ -12,8 +12,7 @@ class SubscriptionRegistry {
             if (success) {
                 beans.add(bean)
             }
-            // Found by identity: prefixTopicName changed the bean's hash after it was stored.
-            callbacks.entries.firstOrNull { it.key === bean }?.value?.onResult(bean, success)
+            callbacks[bean]?.onResult(bean, success)
         }
     }
 }

@@ -60,6 +60,7 @@ public class FcmPushTest {
     assertEquals("7", intent.getStringExtra("remote_fcm_push_item_postion"));
 
     assertNotNull(receive(PNG, PNG).bigContentView);
+    assertNull(receive(PNG, null).bigContentView);
   }
 
   @Test
