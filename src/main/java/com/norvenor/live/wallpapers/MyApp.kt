@@ -101,7 +101,6 @@ class MyApp : MultiDexApplication() {
         val timer = Timer()
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
-                val organic = AcquisitionSource.Organic
                 val adjustResult: AcquisitionSource = BaseUtils.getAcquisitionSource()
                 // 结果已确定或已有状态时停止轮询
                 if (adjustResult != AcquisitionSource.Notsure ||
@@ -115,13 +114,13 @@ class MyApp : MultiDexApplication() {
                     timer.cancel()
 
                     // Adjust 返回了确定结果
-                    if (adjustResult == AcquisitionSource.Adcam || adjustResult == organic) {
+                    if (adjustResult == AcquisitionSource.Adcam || adjustResult == AcquisitionSource.Organic) {
                         Log.e("ad-request", "setAdjust1:$adjustResult")
                         // Stores the enum ordinal. The order of the AcquisitionSource constants
                         // must therefore match handleAttribution's codes: 0 for organic, 1 for
                         // non-organic.
                         AppFlags.getInstance().setAdjustStatus(adjustResult.ordinal)
-                        Log.e("ad-request", "轮询判断为:${if (adjustResult == organic) "自然量" else "非自然量"}")
+                        Log.e("ad-request", "轮询判断为:${if (adjustResult == AcquisitionSource.Organic) "自然量" else "非自然量"}")
                     }
                 }
 
@@ -148,11 +147,10 @@ class MyApp : MultiDexApplication() {
         Log.i("MyApp", "TopOn SDK version: " + ATSDK.getSDKVersionName())
         ATSDK.integrationChecking(applicationContext)
         ATSDK.setChannel("googleplay")
-        val APP_ID = getString(R.string.topon_appid)
-        val APP_KEY = getString(R.string.topon_appkey)
-        ATSDK.init(applicationContext, APP_ID, APP_KEY)
+        val appId = getString(R.string.topon_appid)
+        val appKey = getString(R.string.topon_appkey)
+        ATSDK.init(applicationContext, appId, appKey)
 
-        val eventTracker = EventTracker.getInstance()
         EventTracker.applicationContext = this
 
         // Double-checked so that only one EventTrackerHolder is created.
@@ -206,16 +204,15 @@ class MyApp : MultiDexApplication() {
 
 
         //ad
-        val admanager = AdManager.instance
-        admanager.context = this
+        val adManager = AdManager.instance
+        adManager.context = this
         // The registry is built only once per process.
-        if (admanager.initRegistry == null) {
-            val register = AdInitRegistry()
-            admanager.initRegistry = register
-            val pm = packageManager
+        if (adManager.initRegistry == null) {
+            val registry = AdInitRegistry()
+            adManager.initRegistry = registry
             var ai: ApplicationInfo? = null
             try {
-                ai = pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
+                ai = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
             } catch (e: PackageManager.NameNotFoundException) {
             }
             val bundle = ai?.metaData
@@ -226,35 +223,35 @@ class MyApp : MultiDexApplication() {
                     // Entries whose class is missing or is not an AdInitializer are skipped
                     // silently.
                     if (key.startsWith("com.taldatec.ads.register.")) {
-                        val init = bundle.getString(key)
+                        val className = bundle.getString(key)
                         try {
-                            val initer = Class.forName(init!!).newInstance() as AdInitializer
-                            register.initializers.put(key.substring(26), initer)
+                            val initializer = Class.forName(className!!).newInstance() as AdInitializer
+                            registry.initializers.put(key.substring(26), initializer)
                         } catch (e: Throwable) {
                         }
                     }
                 }
             }
 
-            admanager.adConfig = AdConfigManager(admanager.adConfigSource)
+            adManager.adConfig = AdConfigManager(adManager.adConfigSource)
         }
-        val registers = admanager.initRegistry
-        val debugAd = admanager.debug
+        val registry = adManager.initRegistry
+        val debugAd = adManager.debug
         // Runs on every process start. In debug mode, test ids are added before initAd.
-        for (initer in registers.initializers.values) {
+        for (initializer in registry.initializers.values) {
             if (debugAd) {
-                initer.addTestId()
+                initializer.addTestId()
             }
-            initer.initAd(this)
-            initer.registerComponent()
+            initializer.initAd(this)
+            initializer.registerComponent()
         }
 
         AdLogBroadcast.environment = 2
 
 
-        val yourAppToken = getString(R.string.adjust_token)
+        val appToken = getString(R.string.adjust_token)
         val environment = AdjustConfig.ENVIRONMENT_PRODUCTION
-        val config = AdjustConfig(this, yourAppToken, environment)
+        val config = AdjustConfig(this, appToken, environment)
         config.setLogLevel(LogLevel.VERBOSE)
         config.setOnAttributionChangedListener(AttributionListener(this))
         Adjust.onCreate(config)
