@@ -73,9 +73,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
       Intent intent = new Intent(currentActivity, OpenAdActivity.class);
       currentActivity.startActivity(intent);
 
-      String className = currentActivity == null
-          ? null
-          : currentActivity.getClass().getSimpleName();
+      String className = currentActivity.getClass().getSimpleName();
       // The hot-open event is logged only when the front activity is not StartActivity.
       if (!className.equals(StartActivity.class.getSimpleName())) {
         EventTracker.getInstance().logEvent("hot_open_ad_show");

@@ -51,11 +51,11 @@ public class RewardedAdManager {
       }
 
       @Override
-      public void onRewardedVideoAdFailed(AdError errCode) {
+      public void onRewardedVideoAdFailed(AdError adError) {
         Log.d("ad-request",
-            "onRewardedAdFailedToLoad" + ":" + AdConfig.rewardAd.placementId + ": " + "code" + errCode.getCode() + " " + errCode.getDesc());
+            "onRewardedAdFailedToLoad:" + AdConfig.rewardAd.placementId + ": code" + adError.getCode() + " " + adError.getDesc());
         if (listener != null) {
-          listener.onRewardedVideoAdFailed(errCode);
+          listener.onRewardedVideoAdFailed(adError);
         }
       }
 
@@ -74,7 +74,7 @@ public class RewardedAdManager {
       }
 
       @Override
-      public void onRewardedVideoAdPlayFailed(AdError errCode, ATAdInfo entity) {
+      public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo entity) {
       }
 
       @Override
