@@ -41,7 +41,7 @@ public class PushHelper {
         Context applicationContext = context.getApplicationContext();
         String appId = context.getString(R.string.mi_push_app_id);
         String appKey = context.getString(R.string.mi_push_app_key);
-        com.xiaomi.mipush.sdk.m config = new com.xiaomi.mipush.sdk.m();
+        m config = new m();
         // MiPush registration: check arguments, set up the SDK context, watch connectivity, then schedule the register task
         com.xiaomi.mipush.sdk.h.g(applicationContext, "context");
         com.xiaomi.mipush.sdk.h.g(appId, "appID");
@@ -91,7 +91,7 @@ public class PushHelper {
             String title = pushMessage.getShort_desc();
             String content = pushMessage.getDetail_desc();
             Bitmap bitmapLarge = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_home_3d);
-            String id = context.getString(com.inmobi.ads.R.string.app_name);
+            String id = context.getString(R.string.app_name);
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(context,id);
             // The app name is the visible title. short_desc is used only as the ticker.
@@ -164,7 +164,7 @@ public class PushHelper {
         push.setOnClickPendingIntent(R.id.iv_banner,pendingIntent);
 
         String title = pushMessage.getShort_desc();
-        String id = context.getString(com.inmobi.ads.R.string.app_name);
+        String id = context.getString(R.string.app_name);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(context,id);
         notifyBuilder.setCustomContentView(push);
@@ -177,7 +177,7 @@ public class PushHelper {
                 .setOngoing(false)
                 .setDefaults(Notification.DEFAULT_ALL)
                 .setSmallIcon(R.drawable.icon_home_3d);
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(id, id, NotificationManager.IMPORTANCE_DEFAULT);
             notificationManager.createNotificationChannel(channel);
         }
@@ -185,9 +185,9 @@ public class PushHelper {
         notificationManager.notify(1, notifyBuilder.build());
     }
 
-    public static void subscribeMiPushTopics(Context mContext) {
+    public static void subscribeMiPushTopics(Context context) {
         try {
-            String versionName = ad.mobo.base.CommonUtils.getVersionName(mContext);
+            String versionName = ad.mobo.base.CommonUtils.getVersionName(context);
             String language = Locale.getDefault().getLanguage().replaceAll("-", "_");
             String country = Locale.getDefault().getCountry().replaceAll("-", "_");
             // Spaces become underscores so the brand fits in one topic name, e.g. "Some Brand"
@@ -196,14 +196,14 @@ public class PushHelper {
             int group = getPushGroup();
             // An exception from any subscription skips every topic after it. Only the stack trace
             // is printed.
-            com.xiaomi.mipush.sdk.h.L(mContext, "all", null);
-            com.xiaomi.mipush.sdk.h.L(mContext, "version_" + versionName, null);
-            com.xiaomi.mipush.sdk.h.L(mContext, "language_" + language, null);
-            com.xiaomi.mipush.sdk.h.L(mContext, "country_" + country, null);
+            com.xiaomi.mipush.sdk.h.L(context, "all", null);
+            com.xiaomi.mipush.sdk.h.L(context, "version_" + versionName, null);
+            com.xiaomi.mipush.sdk.h.L(context, "language_" + language, null);
+            com.xiaomi.mipush.sdk.h.L(context, "country_" + country, null);
             // Calls getPushGroup again instead of using group. The first call has already stored
             // the value, so this is the same group the log reports.
-            com.xiaomi.mipush.sdk.h.L(mContext, "group_" + getPushGroup(),null);
-            com.xiaomi.mipush.sdk.h.L(mContext, "brand_" + brand,null);
+            com.xiaomi.mipush.sdk.h.L(context, "group_" + getPushGroup(),null);
+            com.xiaomi.mipush.sdk.h.L(context, "brand_" + brand,null);
             Log.d("d", "subscribeToTopic:"+"\n"+
                     "all,"+"\n"+
                     "version_" + versionName+",\n" +
@@ -216,9 +216,9 @@ public class PushHelper {
         }
     }
 
-    public static void subscribeFirebaseTopics(Context mContext) {
+    public static void subscribeFirebaseTopics(Context context) {
         try {
-            String versionName = ad.mobo.base.CommonUtils.getVersionName(mContext);
+            String versionName = ad.mobo.base.CommonUtils.getVersionName(context);
             String language = Locale.getDefault().getLanguage().replaceAll("-", "_");
             String country = Locale.getDefault().getCountry().replaceAll("-", "_");
             // Same topic naming as the MiPush subscription, so both channels target the same
