@@ -45,14 +45,14 @@ object TopicManager {
         var topicHandler = topicHandlers?.get(type)
         if (topicHandler == null) {
             // 有配置的类名时反射创建，否则使用内置Handler
-            val clzName = parser.handlerClasses?.get("${parser.keyPrefix}$type")
-            if (TextUtils.isEmpty(clzName)) {
+            val className = parser.handlerClasses?.get("${parser.keyPrefix}$type")
+            if (TextUtils.isEmpty(className)) {
                 topicHandler = fallbackRegistry.handlers?.get(type)
             } else {
                 try {
                     // `as?` gives null when the class is not a TopicHandler. Any reflection
                     // failure is caught here and also leaves the handler null.
-                    topicHandler = Class.forName(clzName!!).newInstance() as? TopicHandler
+                    topicHandler = Class.forName(className!!).newInstance() as? TopicHandler
                 } catch (ex: Throwable) {
                     val msg = "topic handler ex = $ex"
                     if (PushConfig.isDebug && !TextUtils.isEmpty(msg)) {
@@ -64,7 +64,7 @@ object TopicManager {
                 topicHandlers = topicHandlers ?: HashMap()
                 topicHandlers?.put(type, topicHandler)
             }
-            logDebug(type, "user topic ${if (TextUtils.isEmpty(clzName)) "def" else "config"}!, topic handler is null ${topicHandler == null}")
+            logDebug(type, "user topic ${if (TextUtils.isEmpty(className)) "def" else "config"}!, topic handler is null ${topicHandler == null}")
         }
         return topicHandler
     }

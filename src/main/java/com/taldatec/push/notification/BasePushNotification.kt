@@ -69,7 +69,7 @@ abstract class BasePushNotification(val mContext: Context) : PushListener {
 
     }
 
-    class BigImageTarget(private var pushNotification: BasePushNotification, private val bean: PushBean) : SimpleTarget<Bitmap>() {
+    class BigImageTarget(private val pushNotification: BasePushNotification, private val bean: PushBean) : SimpleTarget<Bitmap>() {
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             pushNotification.bigView?.setImageViewBitmap(R.id.right_img, resource)
             showNotification(pushNotification, bean.itemPosition, bean.remark)
@@ -116,7 +116,7 @@ abstract class BasePushNotification(val mContext: Context) : PushListener {
                 channel.enableLights(true)
 
 
-                val soundUri = "android.resource://com.taldatec.push/raw/" + com.taldatec.push.R.raw.notification_sound
+                val soundUri = "android.resource://com.taldatec.push/raw/" + R.raw.notification_sound
                 val audioAttributes = AudioAttributes.Builder()
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                     .setUsage(AudioAttributes.USAGE_NOTIFICATION)
@@ -137,10 +137,10 @@ abstract class BasePushNotification(val mContext: Context) : PushListener {
                 .setSmallIcon(com.pixel4d.wallpaper.background.hd.livewallpapers3d.R.drawable.fcm_icon)
                 .setWhen(System.currentTimeMillis())
                 .setOngoing(true)
-                .setAutoCancel(if (resultPendingIntent != null) false else true)
+                .setAutoCancel(resultPendingIntent == null)
                 .setPriority(NotificationCompat.PRIORITY_MAX) //这个的作用是 控制它是否能以 heads-up 样式出现（也就是屏幕顶部出现一个小横幅通知）
                     .setVibrate(VibrationPattern.pattern)
-                .setSound(Uri.parse("android.resource://com.taldatec.push/raw/" + com.taldatec.push.R.raw.notification_sound))
+                .setSound(Uri.parse("android.resource://com.taldatec.push/raw/" + R.raw.notification_sound))
 
 
             // The decorated style is applied only when both custom views exist.
