@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 6 to 8: interstitial and rewarded ads, ad placements. */
+/** Interstitial and rewarded ads, ad placements. */
 @RunWith(RobolectricTestRunner.class)
 public class AdManagersTest {
   private final Activity activity = Robolectric.buildActivity(FourDActivity.class).get();

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 5: the app-open ad as the process goes to the background and comes back. */
+/** The app-open ad as the process goes to the background and comes back. */
 @RunWith(RobolectricTestRunner.class)
 public class AppOpenManagerTest {
   @Before

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1 and the push set-up it does (jobs 9, 10, 12), as Robolectric starts the app. */
+/** The app's start and the push set-up it does, as Robolectric starts the app. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
   @Test

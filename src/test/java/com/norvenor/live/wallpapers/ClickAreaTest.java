@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.core.clicks.ClickArea;
 
 import org.junit.Test;
 
-/** Job 14. */
+/** ClickArea's flags and text. */
 public class ClickAreaTest {
   @Test
   public void toStringListsTheSixFlags() {

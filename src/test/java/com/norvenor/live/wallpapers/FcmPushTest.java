@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** Job 13: an FCM message becomes the "fcm"/1025 notification through the "gcm" listener. */
+/** An FCM message becomes the "fcm"/1025 notification through the "gcm" listener. */
 @RunWith(RobolectricTestRunner.class)
 public class FcmPushTest {
   private final FCMService service = Robolectric.setupService(FCMService.class);

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 2 to 4: install attribution, Adjust polling, grid column width. */
+/** Install attribution, Adjust polling, grid column width. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAppTest {
   @Before

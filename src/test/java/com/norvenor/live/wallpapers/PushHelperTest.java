@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 9 to 11: MiPush and Firebase topic rules, push notifications from a PushMessage. */
+/** MiPush and Firebase topic rules, push notifications from a PushMessage. */
 @RunWith(RobolectricTestRunner.class)
 public class PushHelperTest {
   private final MyApp app = MyApp.instance;

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: topic subscription, as the app's start has set it up. */
+/** Topic subscription, as the app's start has set it up. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicManagerTest {
   private final TopicManager topics = TopicManager.INSTANCE;
